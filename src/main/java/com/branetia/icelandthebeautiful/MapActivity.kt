@@ -57,7 +57,7 @@ class MapActivity : AppCompatActivity() {
                     PreferenceManager.getDefaultSharedPreferences(this)
                 )
             } else {
-                Configuration.getInstance().load(this, getSharedPreferences(null, Context.MODE_PRIVATE))
+                Configuration.getInstance().load(this, getSharedPreferences(null as String?, Context.MODE_PRIVATE))
             }
 
             mapView = findViewById(R.id.map)
