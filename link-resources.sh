@@ -35,7 +35,7 @@ done
 
 aapt package -f -m --auto-add-overlay --non-constant-id \
     -M src/main/AndroidManifest.xml \
-    -S src/main/res "${libraryRes[@]}" \
+    -S src/main/res "${libraryRes[@]}" -A src/main/assets \
     -I "$target/android-link.jar" \
     -F "$target/app.ap_" \
     -J "$target/generated-sources/aapt" \
