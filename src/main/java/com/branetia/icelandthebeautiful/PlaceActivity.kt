@@ -21,12 +21,12 @@ class PlaceActivity : AppCompatActivity() {
 
         // toString() on a missing extra yields the string "null", not a null reference. The back
         // button relies on that.
-        searched = intent.getStringExtra("place_searched").toString()
+        searched = (intent.getStringExtra("place_searched") as String?).toString()
         val localeCode = ManagerLocale().getLocaleCode(this)
         val userGPS = ManagerSharedPreference(this).getUserGPS()
         // Missing extras also become "null", which no real id or title is expected to match.
-        val id = intent.getStringExtra("place_id").toString()
-        val title = intent.getStringExtra("place_title").toString()
+        val id = (intent.getStringExtra("place_id") as String?).toString()
+        val title = (intent.getStringExtra("place_title") as String?).toString()
         val header = findViewById<TextView>(R.id.place_headline)
         val gpsCoord = findViewById<TextView>(R.id.place_gps_coord)
         val userDistance = findViewById<TextView>(R.id.place_user_distance)

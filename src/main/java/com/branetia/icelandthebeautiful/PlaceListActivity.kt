@@ -113,7 +113,7 @@ class PlaceListActivity : AppCompatActivity() {
 
 
             //back to home screen or previous
-            if(intent.getStringExtra("place_searched").toString() == "null"){
+            if((intent.getStringExtra("place_searched") as String?).toString() == "null"){
                 finish()
             }else{
                 // This screen is not finished here, so it stays on the back stack under
@@ -299,7 +299,7 @@ class PlaceListActivity : AppCompatActivity() {
                 }
 
                 //save in SharedPreference
-                ManagerSharedPreference(this@PlaceListActivity).save(shconk, "" + contentList.joinToString())
+                ManagerSharedPreference(this@PlaceListActivity).save(shconk, "" + contentList.joinToString(","))
 
             }
 
