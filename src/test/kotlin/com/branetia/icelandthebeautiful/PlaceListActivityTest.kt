@@ -24,11 +24,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class PlaceListActivityTest {
 
-    private fun openList(intent: Intent? = null): Activity {
-        val controller = if (intent == null) Robolectric.buildActivity(PlaceListActivity::class.java)
-            else Robolectric.buildActivity(PlaceListActivity::class.java, intent)
-        return controller.setup().get()
-    }
+    private fun openList(intent: Intent? = null): Activity =
+        Robolectric.buildActivity(PlaceListActivity::class.java, intent).setup().get()
 
     private fun rows(activity: Activity): List<String> {
         val list = activity.findViewById<ListView>(R.id.place_list_content)
