@@ -61,13 +61,14 @@ class MainActivity : AppCompatActivity() {
         Locale.setDefault(locale)
         config.setLocale(locale)
 
-        // Up to API 25 the existing resources are updated in place. Later versions also take the
-        // layout direction from the locale and build a new configuration context, and that context
-        // is what this returns.
+        // The existing resources are updated in place on every version. Later versions also take
+        // the layout direction from the locale and build a new configuration context, and that
+        // context is what this returns.
         return when {
             Build.VERSION.SDK_INT <= 25 -> baseContext.resources.updateConfiguration(config, baseContext.resources.displayMetrics)
             else -> {
                 config.setLayoutDirection(locale)
+                baseContext.resources.updateConfiguration(config, baseContext.resources.displayMetrics)
                 baseContext.createConfigurationContext(config)
             }
         }

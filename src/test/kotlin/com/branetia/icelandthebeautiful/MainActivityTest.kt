@@ -26,4 +26,15 @@ class MainActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, started.component?.className)
     }
+
+    @Test
+    fun languageChoiceResolvesResourcesInThatLanguage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        activity.findViewById<Button>(R.id.main_btn_cs).performClick()
+
+        // the app has English strings only, so a translated framework string shows the locale
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        assertEquals("Zrušit", home.getString(android.R.string.cancel))
+    }
 }
