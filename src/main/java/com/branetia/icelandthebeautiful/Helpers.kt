@@ -171,7 +171,7 @@ class Helpers {
 
         // Only the first line is read, so each file must hold its whole JSON array on one line. A
         // missing asset throws an IOException from open.
-        val fileContent = context.assets.open("release/$languageCode/places_$firstCharacter.txt").bufferedReader().readLine()
+        val fileContent = context.assets.open("release/$languageCode/places_$firstCharacter.txt").bufferedReader().use { it.readLine() }
         val jsonArray = fileContent?.let{ JSONArray(it) }
         // An empty file makes readLine return null, and this then throws a NullPointerException
         // instead of returning an empty array.
@@ -183,7 +183,7 @@ class Helpers {
     fun getMarkersDataAsArray(context: Context, languageCode: String): JSONArray {
         // Like the places files, the whole marker array must sit on the first line. An empty file
         // ends in a NullPointerException below.
-        val fileContent = context.assets.open("release/$languageCode/markers.txt").bufferedReader().readLine()
+        val fileContent = context.assets.open("release/$languageCode/markers.txt").bufferedReader().use { it.readLine() }
         val jsonArray = fileContent?.let{ JSONArray(it) }
         return jsonArray!!
     }
@@ -257,7 +257,7 @@ class Helpers {
         // A null listing counts as "not found", so a missing directory also yields null.
         if(context.assets.list(imagesDirectory)?.contains(imageFile) == true) {
             val inputStream = context.assets.open("$imagesDirectory/$imageFile")
-            return Drawable.createFromStream(inputStream, null)
+            return inputStream.use { Drawable.createFromStream(it, null) }
         }
         return null
     }

@@ -76,7 +76,7 @@ class PlaceActivity : AppCompatActivity() {
 
         findViewById<Button>(R.id.place_btn_back)
             .setOnClickListener {
-                if(searched == "null") {
+                if(searched == "null" || searched.isEmpty()) {
                     finish()
                 } else {
                     // Reopens the list with the previous search term rather than just closing this

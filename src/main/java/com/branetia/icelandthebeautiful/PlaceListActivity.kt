@@ -86,6 +86,8 @@ class PlaceListActivity : AppCompatActivity() {
                 //empty
             }
         })
+        //restore the search a place screen hands back
+        intent.getStringExtra("place_searched")?.let { viewSearchInput.setText(it) }
 
         //set up on item click
         viewPlaceListContent.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
