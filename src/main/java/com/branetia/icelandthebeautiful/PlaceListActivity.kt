@@ -51,7 +51,7 @@ class PlaceListActivity : AppCompatActivity() {
     private val requestCode = 100
 
     //SharedPreference key
-    private val shconk = "contentListSortedByGPS"
+    private val keyListSortedGPS = "contentListSortedByGPS"
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ class PlaceListActivity : AppCompatActivity() {
 
         // This value only decides the button text. makeItemList reads the preference again on
         // every call.
-        contentListSortedByGPS = (managerSharedPreference.get(shconk))
+        contentListSortedByGPS = (managerSharedPreference.get(keyListSortedGPS))
 
         //load markers marker list (GPS could be added also)
         makeItemList()
@@ -97,12 +97,12 @@ class PlaceListActivity : AppCompatActivity() {
                     .toString().split( " - "+ getString(R.string.distance) )[0].trim()
 
                 //start place activity
-                val mainActivityIntent = Intent(this@PlaceListActivity, PlaceActivity::class.java)
+                val placeActivityIntent = Intent(this@PlaceListActivity, PlaceActivity::class.java)
                 // The title is the text before " - <distance>", so a label without a distance
                 // suffix is passed on whole.
-                mainActivityIntent.putExtra("place_title", elementValue)
-                mainActivityIntent.putExtra("place_searched", searchValue)
-                startActivity(mainActivityIntent)
+                placeActivityIntent.putExtra("place_title", elementValue)
+                placeActivityIntent.putExtra("place_searched", searchValue)
+                startActivity(placeActivityIntent)
         }
 
         viewPlaceListBtnBack.setOnClickListener {
@@ -110,7 +110,7 @@ class PlaceListActivity : AppCompatActivity() {
             val helpersManagerSharedPreference = ManagerSharedPreference(this@PlaceListActivity)
 
             //remove value from SharedPreference
-            helpersManagerSharedPreference.delete(shconk)
+            helpersManagerSharedPreference.delete(keyListSortedGPS)
             helpersManagerSharedPreference.deleteUserGPS()
 
 
@@ -120,8 +120,8 @@ class PlaceListActivity : AppCompatActivity() {
             }else{
                 // This screen is not finished here, so it stays on the back stack under
                 // HomeActivity.
-                val mainActivityIntent = Intent(this@PlaceListActivity, HomeActivity::class.java)
-                startActivity(mainActivityIntent)
+                val homeActivityIntent = Intent(this@PlaceListActivity, HomeActivity::class.java)
+                startActivity(homeActivityIntent)
             }
         }
 
@@ -137,12 +137,12 @@ class PlaceListActivity : AppCompatActivity() {
             val helpersManagerSharedPreference = ManagerSharedPreference(this@PlaceListActivity)
             // Deleting the cached list and the saved GPS first means the next makeItemList
             // rebuilds from the markers using the new location.
-            helpersManagerSharedPreference.delete(shconk)
+            helpersManagerSharedPreference.delete(keyListSortedGPS)
             helpersManagerSharedPreference.deleteUserGPS()
 
 
             //proceed if SharedPreference is empty and GPS is enabled
-            if (managerSharedPreference.get(shconk) == null  && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            if (managerSharedPreference.get(keyListSortedGPS) == null  && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 setUserLatAndLong()
             }
         }
@@ -226,7 +226,7 @@ class PlaceListActivity : AppCompatActivity() {
         contentList.clear()
 
         //get SharedPreference (to check if SharedPreference is already set up)
-        contentListSortedByGPS = ManagerSharedPreference(this@PlaceListActivity).get(shconk)
+        contentListSortedByGPS = ManagerSharedPreference(this@PlaceListActivity).get(keyListSortedGPS)
 
         // A cached sorted list takes priority over the marker data. It stays in use until Back or
         // the sort button deletes it, so distances are not recomputed while it exists.
@@ -252,15 +252,15 @@ class PlaceListActivity : AppCompatActivity() {
             )
 
             //add marker to the list
-            for (contentJSONObjectData in 0 until contentJSONArrayData.length()) {
-                var label = contentJSONArrayData.getJSONObject(contentJSONObjectData).getString("title")
+            for (i in 0 until contentJSONArrayData.length()) {
+                var label = contentJSONArrayData.getJSONObject(i).getString("title")
 
                 //add distance to place in the list using GPS coordinates
                 if (contentListSortedByGPS == null && (userGPSLON != 0.0 || userGPSLAT != 0.0)) {
                     //get distance from user location to place and  round distance
                     val distance = Helpers().getDistanceFromLocation(
-                        contentJSONArrayData.getJSONObject(contentJSONObjectData).getDouble("lat"),
-                        contentJSONArrayData.getJSONObject(contentJSONObjectData).getDouble("long"),
+                        contentJSONArrayData.getJSONObject(i).getDouble("lat"),
+                        contentJSONArrayData.getJSONObject(i).getDouble("long"),
                         userGPSLAT,
                         userGPSLON
                     )
@@ -275,7 +275,7 @@ class PlaceListActivity : AppCompatActivity() {
                     }
                     // The sort below splits each label on the distance word plus ": ", so this
                     // format must be kept the same in both places.
-                    label = contentJSONArrayData.getJSONObject(contentJSONObjectData).getString("title") + " - " + getString(R.string.distance) + ": " + distanceDisplayed
+                    label = contentJSONArrayData.getJSONObject(i).getString("title") + " - " + getString(R.string.distance) + ": " + distanceDisplayed
                 }
 
                 // The filter matches against the whole label, distance text included, and is
@@ -301,7 +301,7 @@ class PlaceListActivity : AppCompatActivity() {
                 }
 
                 //save in SharedPreference
-                ManagerSharedPreference(this@PlaceListActivity).save(shconk, "" + contentList.joinToString(","))
+                ManagerSharedPreference(this@PlaceListActivity).save(keyListSortedGPS, "" + contentList.joinToString(","))
 
             }
 
