@@ -22,7 +22,7 @@ import org.osmdroid.views.overlay.ScaleBarOverlay
 import java.util.ArrayList
 
 class MapActivity : AppCompatActivity() {
-    private val requestPERMISSIONSREQUESTCODE = 1
+    private val requestPermissionsRequestCode = 1
     private val mapZoom: Double = 7.0
     private val mapDefaultLat: Double = 64.76051
     private val mapDefaultLong: Double = -19.117165
@@ -150,7 +150,7 @@ class MapActivity : AppCompatActivity() {
             permissionsToRequest.add(permissions[i])
         }
         if (permissionsToRequest.isNotEmpty()) {
-            ActivityCompat.requestPermissions(this, permissionsToRequest.toTypedArray(), requestPERMISSIONSREQUESTCODE)
+            ActivityCompat.requestPermissions(this, permissionsToRequest.toTypedArray(), requestPermissionsRequestCode)
         }
     }
 }
