@@ -65,7 +65,7 @@ class MainActivity : AppCompatActivity() {
         // the layout direction from the locale and build a new configuration context, and that
         // context is what this returns.
         return when {
-            Build.VERSION.SDK_INT <= 25 -> baseContext.resources.updateConfiguration(config, baseContext.resources.displayMetrics)
+            Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 -> baseContext.resources.updateConfiguration(config, baseContext.resources.displayMetrics)
             else -> {
                 config.setLayoutDirection(locale)
                 baseContext.resources.updateConfiguration(config, baseContext.resources.displayMetrics)
