@@ -67,7 +67,7 @@ class PlaceListActivity : AppCompatActivity() {
 
         // This value only decides the button text. makeItemList reads the preference again on
         // every call.
-        contentListSortedByGPS = (managerSharedPreference.get(keyListSortedGPS))
+        contentListSortedByGPS = managerSharedPreference.get(keyListSortedGPS)
 
         //load markers marker list (GPS could be added also)
         makeItemList()
@@ -289,7 +289,7 @@ class PlaceListActivity : AppCompatActivity() {
             if (contentListSortedByGPS == null && (userGPSLON != 0.0 || userGPSLAT != 0.0)) {
 
                 //sort the list
-                contentList.sortBy { it ->
+                contentList.sortBy {
                     (
                         Helpers().countMetresToKilometres(
                             it.split(getString(R.string.distance) + ": ")[1]
@@ -301,7 +301,7 @@ class PlaceListActivity : AppCompatActivity() {
                 }
 
                 //save in SharedPreference
-                ManagerSharedPreference(this@PlaceListActivity).save(keyListSortedGPS, "" + contentList.joinToString(","))
+                ManagerSharedPreference(this@PlaceListActivity).save(keyListSortedGPS, contentList.joinToString(","))
 
             }
 
